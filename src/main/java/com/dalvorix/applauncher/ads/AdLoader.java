@@ -1,0 +1,17 @@
+package com.dalvorix.applauncher.ads;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdRequest$Builder;
+import com.google.android.gms.ads.AdView;
+
+public class AdLoader {
+    /**
+     * Builds a new request on every call and starts loading it into the given view.
+     */
+    public void loadAdInto(AdView adView) {
+        AdRequest adRequest = new AdRequest$Builder()
+                .b(AdRequest.a)
+                .a();
+        adView.loadAd(adRequest);
+    }
+}

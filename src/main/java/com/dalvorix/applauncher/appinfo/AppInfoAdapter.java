@@ -1,0 +1,67 @@
+package com.dalvorix.applauncher.appinfo;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dalvorix.applauncher.R;
+import com.dalvorix.applauncher.ui.recyclerview.ViewTypeCountRecyclerViewAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one row per AppInfo with a single view type. The list starts empty, so the item count is
+ * zero until setApps is called.
+ */
+public class AppInfoAdapter extends ViewTypeCountRecyclerViewAdapter {
+
+    private final LayoutInflater inflater;
+    private List apps = new ArrayList<>();
+
+    @Override
+    public RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createAppViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView$ViewHolder holder, int position) {
+        bindAppViewHolder((AppInfoAdapter$ViewHolder) holder, position);
+    }
+
+    public AppInfoAdapter(Context context) {
+        inflater = LayoutInflater.from(context);
+    }
+
+    public AppInfoAdapter$ViewHolder createAppViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because the RecyclerView attaches the row itself. The parent is
+        // passed only so the row gets its layout params.
+        View view = inflater.inflate(R.layout.item_app_info, parent, false);
+        return new AppInfoAdapter$ViewHolder(view);
+    }
+
+    public void bindAppViewHolder(AppInfoAdapter$ViewHolder holder, int position) {
+        // Any element that is not an AppInfo throws ClassCastException here.
+        holder.bind((AppInfo) apps.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return apps.size();
+    }
+
+    /**
+     * Keeps the given list itself, not a copy, and notifies no observers. Callers must refresh the
+     * view after setting it.
+     */
+    public void setApps(List apps) {
+        this.apps = apps;
+    }
+
+    @Override
+    public int getItemViewTypeCount() {
+        return 1;
+    }
+}
