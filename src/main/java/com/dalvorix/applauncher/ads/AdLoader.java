@@ -1,7 +1,6 @@
 package com.dalvorix.applauncher.ads;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdRequest$Builder;
 import com.google.android.gms.ads.AdView;
 
 public class AdLoader {
@@ -9,9 +8,9 @@ public class AdLoader {
      * Builds a new request on every call and starts loading it into the given view.
      */
     public void loadAdInto(AdView adView) {
-        AdRequest adRequest = new AdRequest$Builder()
-                .b(AdRequest.a)
-                .a();
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                .build();
         adView.loadAd(adRequest);
     }
 }

@@ -1,6 +1,6 @@
 package com.dalvorix.applauncher.appinfo;
 
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.dalvorix.applauncher.otto.BusProvider;
 /**
  * Holds one app row and posts an AppInfoClickedEvent on the shared bus when the row is tapped.
  */
-class AppInfoAdapter$ViewHolder extends RecyclerView$ViewHolder implements View.OnClickListener {
+class AppInfoAdapter$ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     private final View rootView;
 
@@ -41,6 +41,6 @@ class AppInfoAdapter$ViewHolder extends RecyclerView$ViewHolder implements View.
         AppInfoClickedEvent appInfoClickedEvent = new AppInfoClickedEvent();
         // appInfo is still null if the row is clicked before any bind.
         appInfoClickedEvent.appInfo = appInfo;
-        BusProvider.getInstance().c(appInfoClickedEvent);
+        BusProvider.getInstance().post(appInfoClickedEvent);
     }
 }

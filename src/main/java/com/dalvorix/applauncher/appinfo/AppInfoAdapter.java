@@ -1,7 +1,7 @@
 package com.dalvorix.applauncher.appinfo;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,12 +22,12 @@ public class AppInfoAdapter extends ViewTypeCountRecyclerViewAdapter {
     private List apps = new ArrayList<>();
 
     @Override
-    public RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createAppViewHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView$ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindAppViewHolder((AppInfoAdapter$ViewHolder) holder, position);
     }
 

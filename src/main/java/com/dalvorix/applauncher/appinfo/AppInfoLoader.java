@@ -66,10 +66,10 @@ public class AppInfoLoader extends AsyncTaskLoader {
                 Drawable appIcon = info.loadIcon(packageManager);
                 // Apps that fail this check are only logged and never listed.
                 if (whiteListFilter.isAllowed(launchPackage)) {
-                    Timber.a("Dispay App = %s, %s", launchIntent.getPackage(), appName);
+                    Timber.d("Dispay App = %s, %s", launchIntent.getPackage(), appName);
                     appInfoList.add(new AppInfo(appName, appIcon, launchIntent));
                 } else {
-                    Timber.a("Ignore App = %s, %s", launchPackage, appName);
+                    Timber.d("Ignore App = %s, %s", launchPackage, appName);
                 }
             }
         }

@@ -29,9 +29,9 @@ public class HelpActivity extends AppLauncherActivity {
     private FirebaseAnalytics analytics;
     private AdLoader adLoader = new AdLoader();
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.adView)
     AdView adView;
 
     @Override
@@ -44,7 +44,7 @@ public class HelpActivity extends AppLauncherActivity {
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_close);
-        g().a(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         appInfoAdapter = new AppInfoAdapter(this);
         adLoader.loadAdInto(adView);
     }
@@ -54,7 +54,7 @@ public class HelpActivity extends AppLauncherActivity {
         super.onStart();
         // The null checks stop these lifecycle calls from failing if adView was never bound.
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
@@ -62,7 +62,7 @@ public class HelpActivity extends AppLauncherActivity {
     protected void onStop() {
         super.onStop();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 
@@ -70,7 +70,7 @@ public class HelpActivity extends AppLauncherActivity {
     public void onDestroy() {
         // The ad view is handled before super.onDestroy. Keep it first.
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -82,7 +82,7 @@ public class HelpActivity extends AppLauncherActivity {
                 // Logged under the same name as the back button, so both ways out count as one
                 // event.
                 analytics.logEvent("navigate_home", null);
-                NavUtils.a(this);
+                NavUtils.navigateUpFromSameTask(this);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

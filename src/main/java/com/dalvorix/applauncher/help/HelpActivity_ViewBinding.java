@@ -23,16 +23,26 @@ public class HelpActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.adView = Utils.a(source, R.id.adView, "field 'adView'", AdView.class);
-    view = Utils.a(source, R.id.app_settings_link, "method 'onAppSettingsLinkClicked'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
+    view = Utils.findRequiredView(source, R.id.app_settings_link, "method 'onAppSettingsLinkClicked'");
     settingsLinkView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap opens settings only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onAppSettingsLinkClicked();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.toolbar = null;
+    target.adView = null;
+    target = null;
+    settingsLinkView.setOnClickListener(null);
+    settingsLinkView = null;
   }
 }

@@ -2,7 +2,7 @@ package com.dalvorix.applauncher.main;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.LoaderManager$LoaderCallbacks;
+import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -35,22 +35,22 @@ import java.util.List;
  * Lists launchable apps under a help header and launches the tapped one, either beside this screen
  * or not. It also receives the loader callbacks.
  */
-public class MainActivity extends AppLauncherActivity implements LoaderManager$LoaderCallbacks {
+public class MainActivity extends AppLauncherActivity implements LoaderManager.LoaderCallbacks {
 
     private RecyclerViewMergeAdapter mergeAdapter;
     private AppInfoAdapter appInfoAdapter;
     private FirebaseAnalytics analytics;
     private AdLoader adLoader = new AdLoader();
 
-    @BindView
+    @BindView(R.id.app_list)
     RecyclerView appList;
-    @BindView
+    @BindView(R.id.app_launch_switch)
     CheckBox appLaunchInWindowSwitch;
-    @BindView
+    @BindView(R.id.app_progress)
     View appProgress;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.adView)
     AdView adView;
 
     @Override
@@ -65,7 +65,7 @@ public class MainActivity extends AppLauncherActivity implements LoaderManager$L
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        g().a(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // The switch starts unchecked on a fresh start and gets its saved value back after a
         // recreation.
         boolean savedLaunchInWindowState = false;
@@ -81,7 +81,7 @@ public class MainActivity extends AppLauncherActivity implements LoaderManager$L
 
         mergeAdapter = new RecyclerViewMergeAdapter();
         appInfoAdapter = new AppInfoAdapter(this);
-        appList.a(new DividerItemDecoration(this));
+        appList.addItemDecoration(new DividerItemDecoration(this));
         appList.setLayoutManager(new LinearLayoutManager(this));
         // Inflated with attachToRoot false, so the merge adapter decides where the header goes.
         View appListHeader = LayoutInflater.from(this).inflate(R.layout.item_dev_settings, appList, false);
@@ -99,7 +99,7 @@ public class MainActivity extends AppLauncherActivity implements LoaderManager$L
         // The progress view shows and the list stays hidden until showAppInfos swaps them.
         appProgress.setVisibility(View.VISIBLE);
         appList.setVisibility(View.GONE);
-        f().a(0, null, this).l();
+        getSupportLoaderManager().initLoader(0, null, this).forceLoad();
         adLoader.loadAdInto(adView);
     }
 
@@ -107,24 +107,24 @@ public class MainActivity extends AppLauncherActivity implements LoaderManager$L
     protected void onStart() {
         super.onStart();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
-        BusProvider.getInstance().a(this);
+        BusProvider.getInstance().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
-        BusProvider.getInstance().b(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -147,7 +147,7 @@ public class MainActivity extends AppLauncherActivity implements LoaderManager$L
      */
     public void showAppInfos(Loader loader, List apps) {
         appInfoAdapter.setApps(apps);
-        mergeAdapter.c();
+        mergeAdapter.notifyDataSetChanged();
         appProgress.setVisibility(View.GONE);
         appList.setVisibility(View.VISIBLE);
     }

@@ -20,11 +20,22 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.appList = Utils.a(source, R.id.app_list, "field 'appList'", RecyclerView.class);
+    target.appList = Utils.findRequiredViewAsType(source, R.id.app_list, "field 'appList'", RecyclerView.class);
     // appProgress is bound as a plain View, with no cast, since only its visibility is changed.
-    target.appProgress = Utils.a(source, R.id.app_progress, "field 'appProgress'");
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appLaunchInWindowSwitch = Utils.a(source, R.id.app_launch_switch, "field 'appLaunchInWindowSwitch'", CheckBox.class);
-    target.adView = Utils.a(source, R.id.adView, "field 'adView'", AdView.class);
+    target.appProgress = Utils.findRequiredView(source, R.id.app_progress, "field 'appProgress'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appLaunchInWindowSwitch = Utils.findRequiredViewAsType(source, R.id.app_launch_switch, "field 'appLaunchInWindowSwitch'", CheckBox.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.appList = null;
+    target.appProgress = null;
+    target.toolbar = null;
+    target.appLaunchInWindowSwitch = null;
+    target.adView = null;
+    target = null;
   }
 }
