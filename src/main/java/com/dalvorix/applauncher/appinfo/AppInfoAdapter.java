@@ -5,8 +5,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dalvorix.applauncher.R;
+import com.dalvorix.applauncher.otto.BusProvider;
 import com.dalvorix.applauncher.ui.recyclerview.ViewTypeCountRecyclerViewAdapter;
 
 import java.util.ArrayList;
@@ -28,21 +31,21 @@ public class AppInfoAdapter extends ViewTypeCountRecyclerViewAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindAppViewHolder((AppInfoAdapter$ViewHolder) holder, position);
+        bindAppViewHolder((ViewHolder) holder, position);
     }
 
     public AppInfoAdapter(Context context) {
         inflater = LayoutInflater.from(context);
     }
 
-    public AppInfoAdapter$ViewHolder createAppViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createAppViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView attaches the row itself. The parent is
         // passed only so the row gets its layout params.
         View view = inflater.inflate(R.layout.item_app_info, parent, false);
-        return new AppInfoAdapter$ViewHolder(view);
+        return new ViewHolder(view);
     }
 
-    public void bindAppViewHolder(AppInfoAdapter$ViewHolder holder, int position) {
+    public void bindAppViewHolder(ViewHolder holder, int position) {
         // Any element that is not an AppInfo throws ClassCastException here.
         holder.bind((AppInfo) apps.get(position));
     }
@@ -63,5 +66,42 @@ public class AppInfoAdapter extends ViewTypeCountRecyclerViewAdapter {
     @Override
     public int getItemViewTypeCount() {
         return 1;
+    }
+
+    /**
+     * Holds one app row and posts an AppInfoClickedEvent on the shared bus when the row is tapped.
+     */
+    static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        private final View rootView;
+
+        private final ImageView appIcon;
+        private final TextView appName;
+        private AppInfo appInfo;
+
+        public ViewHolder(View rootView) {
+            super(rootView);
+            this.rootView = rootView;
+            appIcon = rootView.findViewById(R.id.app_icon);
+            appName = rootView.findViewById(R.id.list_app_name);
+            // The click listener is set once per holder. bind only swaps the AppInfo, so a recycled
+            // row reports the item it was last bound to.
+            this.rootView.setOnClickListener(this);
+        }
+
+        public void bind(AppInfo appInfo) {
+            this.appInfo = appInfo;
+            appName.setText(appInfo.getName());
+            appIcon.setImageDrawable(appInfo.getIcon());
+            rootView.setTag(appInfo);
+        }
+
+        @Override
+        public void onClick(View view) {
+            AppInfoClickedEvent appInfoClickedEvent = new AppInfoClickedEvent();
+            // appInfo is still null if the row is clicked before any bind.
+            appInfoClickedEvent.appInfo = appInfo;
+            BusProvider.getInstance().post(appInfoClickedEvent);
+        }
     }
 }
