@@ -95,7 +95,7 @@ public class HelpActivity extends AppLauncherActivity {
         super.onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.app_settings_link)
     public void onAppSettingsLinkClicked() {
         Bundle params = new Bundle();
         // The settings state is recorded before leaving, so the event shows whether these options
@@ -104,10 +104,10 @@ public class HelpActivity extends AppLauncherActivity {
         params.putBoolean("force_resizable_activities", GlobalSettingUtils.isForceResizableActivitiesEnabled(this));
         analytics.logEvent("open_settings", params);
 
-        final Intent developerSetting = new Intent(Settings.ACTION_SETTINGS);
+        final Intent settingsIntent = new Intent(Settings.ACTION_SETTINGS);
         // NEW_TASK starts settings in its own task. LAUNCH_ADJACENT asks for it to open beside
         // this screen in split-screen mode.
-        developerSetting.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
-        startActivity(developerSetting);
+        settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
+        startActivity(settingsIntent);
     }
 }
