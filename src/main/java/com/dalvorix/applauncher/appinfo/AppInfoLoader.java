@@ -66,7 +66,7 @@ public class AppInfoLoader extends AsyncTaskLoader {
                 Drawable appIcon = info.loadIcon(packageManager);
                 // Apps that fail this check are only logged and never listed.
                 if (whiteListFilter.isAllowed(launchPackage)) {
-                    Timber.d("Dispay App = %s, %s", launchIntent.getPackage(), appName);
+                    Timber.d("Display App = %s, %s", launchPackage, appName);
                     appInfoList.add(new AppInfo(appName, appIcon, launchIntent));
                 } else {
                     Timber.d("Ignore App = %s, %s", launchPackage, appName);
